@@ -1,0 +1,22 @@
+package com.alrorex.romanticphoto.loveframes;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+
+/** Follows the app from one screen to the next, as a user's taps do. */
+class Screens {
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static MainActivity start() {
+        return Robolectric.setupActivity(MainActivity.class);
+    }
+}
