@@ -327,6 +327,7 @@ public class Test extends AppCompatActivity implements View.OnClickListener, See
             Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
             seekbar_layout.startAnimation(animation);
             seekbar_layout.setVisibility(View.GONE);
+            isSeekbarOpen = false;
         }
     }
 
