@@ -1,0 +1,119 @@
+package com.alrorex.romanticphoto.loveframes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.alrorex.romanticphoto.loveframes.Classes.ClassicView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditorTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** Taps the slot, then answers the gallery request with a solid photo (or a cancel). */
+    private void pick(MakingFrameActivity editor, int slot, int color, boolean ok) throws Exception {
+        editor.findViewById(slot).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
+        assertEquals("image/*", request.intent.getType());
+        File photo = folder.newFile();
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        FileOutputStream out = new FileOutputStream(photo);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(editor).receiveResult(request.intent, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
+                new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    private static boolean near(int pixel, int color) {
+        return Math.abs(Color.red(pixel) - Color.red(color)) < 40
+                && Math.abs(Color.green(pixel) - Color.green(color)) < 40
+                && Math.abs(Color.blue(pixel) - Color.blue(color)) < 40;
+    }
+
+    @Test
+    public void singleFramePhotoBorderTextAreSavedAndShown() throws Exception {
+        ActivityController<MakingFrameActivity> controller = Screens.editor(R.id.single_frames, 0);
+        MakingFrameActivity editor = controller.get();
+        assertEquals(View.GONE, editor.findViewById(R.id.slot2).getVisibility());
+        pick(editor, R.id.photo1, Color.GREEN, true);
+        Screens.tap((RecyclerView) editor.findViewById(R.id.borderList), 2);
+
+        editor.findViewById(R.id.text).performClick();
+        com.alrorex.romanticphoto.loveframes.Test text = Screens.next(editor, com.alrorex.romanticphoto.loveframes.Test.class);
+        ClassicView created = (ClassicView) text.findViewById(R.id.textViewCreatedText);
+        text.findViewById(R.id.ok).performClick();
+        controller.pause().resume();
+        RelativeLayout picture = (RelativeLayout) editor.findViewById(R.id.picture);
+        assertSame(picture, created.getParent());
+        assertNull(MakingFrameActivity.classicTextView);
+
+        editor.findViewById(R.id.save).performClick();
+        Intent shown = shadowOf(editor).peekNextStartedActivity();
+        String path = shown.getStringExtra("savedImagePath");
+        assertTrue(path, new File(path).getParentFile().getPath().endsWith("Pictures/" + editor.getString(R.string.app_name)));
+        Bitmap saved = BitmapFactory.decodeFile(path);
+        int w = saved.getWidth(), h = saved.getHeight();
+        // Photo inside, frame s_f_1 (red) around it, border b_2 (dark brown) at the edge, yellow text.
+        assertTrue(near(saved.getPixel(w / 2, h / 4), Color.GREEN));
+        assertTrue(near(saved.getPixel(w * 10 / 100, h / 4), Color.rgb(242, 36, 36)));
+        assertTrue(near(saved.getPixel(w / 100, h / 4), Color.rgb(114, 45, 0)));
+        int yellow = 0;
+        for (int x = 0; x < w; x++) {
+            for (int y = 0; y < h; y++) {
+                yellow += near(saved.getPixel(x, y), Color.YELLOW) ? 1 : 0;
+            }
+        }
+        assertTrue("text drawn", yellow > 50);
+
+        SavedImageView view = Screens.next(editor, SavedImageView.class);
+        assertNotNull(((ImageView) view.findViewById(R.id.image)).getDrawable());
+    }
+
+    @Test
+    public void doubleFrameTakesTwoPhotosWhileACancelledPickKeepsTheSlotAndBorderZeroRemovesTheBorder() throws Exception {
+        MakingFrameActivity editor = Screens.editor(R.id.double_frames, 4).get();
+        ImageView photo2 = (ImageView) editor.findViewById(R.id.photo2);
+        assertTrue(photo2.isShown());
+        pick(editor, R.id.photo2, Color.BLUE, false);
+        assertNull(photo2.getDrawable());
+        pick(editor, R.id.photo1, Color.GREEN, true);
+        pick(editor, R.id.photo2, Color.BLUE, true);
+        assertTrue(near(((BitmapDrawable) photo2.getDrawable()).getBitmap().getPixel(1, 1), Color.BLUE));
+        assertNotNull(((ImageView) editor.findViewById(R.id.photo1)).getDrawable());
+
+        ImageView border = (ImageView) editor.findViewById(R.id.border);
+        Screens.tap((RecyclerView) editor.findViewById(R.id.borderList), 1);
+        assertNotNull(border.getDrawable());
+        Screens.tap((RecyclerView) editor.findViewById(R.id.borderList), 0);
+        assertNull(border.getDrawable());
+    }
+}
