@@ -283,10 +283,10 @@ public class ClassicView  extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // setMatrix replaces the canvas transform, and restore() puts the previous transform back
-        // after drawing.
+        // concat keeps the view's own position, rotation and scale, so a picture drawn into a
+        // Bitmap shows the text where it was dragged; restore() puts the previous transform back.
         canvas.save();
-        canvas.setMatrix(matrix);
+        canvas.concat(matrix);
         //centrial
         canvas.drawText(inputText,canvas.getWidth()/5,canvas.getHeight()/2,paint1);
 
