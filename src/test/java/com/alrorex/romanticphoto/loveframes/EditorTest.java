@@ -11,10 +11,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -59,6 +62,18 @@ public class EditorTest {
                 && Math.abs(Color.blue(pixel) - Color.blue(color)) < 40;
     }
 
+    /** The first row with yellow (the text's colour) in it, or -1. */
+    private static int topOfText(Bitmap bitmap) {
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if (near(bitmap.getPixel(x, y), Color.YELLOW)) {
+                    return y;
+                }
+            }
+        }
+        return -1;
+    }
+
     @Test
     public void singleFramePhotoBorderTextAreSavedAndShown() throws Exception {
         ActivityController<MakingFrameActivity> controller = Screens.editor(R.id.single_frames, 0);
@@ -75,6 +90,14 @@ public class EditorTest {
         RelativeLayout picture = (RelativeLayout) editor.findViewById(R.id.picture);
         assertSame(picture, created.getParent());
         assertNull(MakingFrameActivity.classicTextView);
+        Bitmap before = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
+        picture.draw(new Canvas(before));
+        // ClassicView's own touch code drags it within the picture.
+        created.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        created.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 130, 140, 0));
+        assertEquals(30, ((RelativeLayout.LayoutParams) created.getLayoutParams()).leftMargin);
+        assertEquals(40, ((RelativeLayout.LayoutParams) created.getLayoutParams()).topMargin);
+        shadowOf(Looper.getMainLooper()).idle();
 
         editor.findViewById(R.id.save).performClick();
         Intent shown = shadowOf(editor).peekNextStartedActivity();
@@ -86,13 +109,8 @@ public class EditorTest {
         assertTrue(near(saved.getPixel(w / 2, h / 4), Color.GREEN));
         assertTrue(near(saved.getPixel(w * 10 / 100, h / 4), Color.rgb(242, 36, 36)));
         assertTrue(near(saved.getPixel(w / 100, h / 4), Color.rgb(114, 45, 0)));
-        int yellow = 0;
-        for (int x = 0; x < w; x++) {
-            for (int y = 0; y < h; y++) {
-                yellow += near(saved.getPixel(x, y), Color.YELLOW) ? 1 : 0;
-            }
-        }
-        assertTrue("text drawn", yellow > 50);
+        assertTrue(topOfText(before) > 0);
+        assertEquals(topOfText(before) + 40, topOfText(saved), 2);
 
         SavedImageView view = Screens.next(editor, SavedImageView.class);
         assertNotNull(((ImageView) view.findViewById(R.id.image)).getDrawable());
