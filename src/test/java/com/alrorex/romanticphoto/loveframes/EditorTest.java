@@ -62,6 +62,27 @@ public class EditorTest {
                 && Math.abs(Color.blue(pixel) - Color.blue(color)) < 40;
     }
 
+    /** The text screen's ok, then back in the editor. */
+    private static ClassicView placeText(ActivityController<MakingFrameActivity> editor) {
+        editor.get().findViewById(R.id.text).performClick();
+        com.alrorex.romanticphoto.loveframes.Test text = Screens.next(editor.get(), com.alrorex.romanticphoto.loveframes.Test.class);
+        ClassicView created = (ClassicView) text.findViewById(R.id.textViewCreatedText);
+        text.findViewById(R.id.ok).performClick();
+        editor.pause().resume();
+        return created;
+    }
+
+    private static MotionEvent twoFingers(int action, float x1, float y1, float x2, float y2) {
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = x1;
+        at[0].y = y1;
+        at[1].x = x2;
+        at[1].y = y2;
+        return MotionEvent.obtain(0, 0, action, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     /** The first row with yellow (the text's colour) in it, or -1. */
     private static int topOfText(Bitmap bitmap) {
         for (int y = 0; y < bitmap.getHeight(); y++) {
@@ -82,11 +103,7 @@ public class EditorTest {
         pick(editor, R.id.photo1, Color.GREEN, true);
         Screens.tap((RecyclerView) editor.findViewById(R.id.borderList), 2);
 
-        editor.findViewById(R.id.text).performClick();
-        com.alrorex.romanticphoto.loveframes.Test text = Screens.next(editor, com.alrorex.romanticphoto.loveframes.Test.class);
-        ClassicView created = (ClassicView) text.findViewById(R.id.textViewCreatedText);
-        text.findViewById(R.id.ok).performClick();
-        controller.pause().resume();
+        ClassicView created = placeText(controller);
         RelativeLayout picture = (RelativeLayout) editor.findViewById(R.id.picture);
         assertSame(picture, created.getParent());
         assertNull(MakingFrameActivity.classicTextView);
@@ -133,5 +150,19 @@ public class EditorTest {
         assertNotNull(border.getDrawable());
         Screens.tap((RecyclerView) editor.findViewById(R.id.borderList), 0);
         assertNull(border.getDrawable());
+    }
+
+    @Test
+    public void pinchZoomsAndRotatesTheTextAndDropsScalesOutOfRange() {
+        ClassicView text = placeText(Screens.editor(R.id.single_frames, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        text.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN
+                | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 0, 100));
+        text.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 100, 100, 100, -50));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1.5f, text.getScaleX(), 0.01f);
+        assertEquals(90f, text.getRotation(), 0.5f);
+        text.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 100, 100, 100, -900));
+        assertEquals(1.5f, text.getScaleY(), 0.01f);
     }
 }
