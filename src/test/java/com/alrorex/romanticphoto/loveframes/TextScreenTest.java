@@ -23,14 +23,14 @@ import android.widget.TextView;
 import com.alrorex.romanticphoto.loveframes.Classes.ClassicView;
 import com.alrorex.romanticphoto.loveframes.Classes.SaveValue;
 
-import java.lang.reflect.Field;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextScreenTest {
