@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -16,22 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavedListTest {
-
-    private static File save(File folder, String name, int color) throws Exception {
-        File file = new File(folder, name);
-        Bitmap bitmap = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        return file;
-    }
 
     private static ShowSavedList openCreations() {
         MainActivity main = Screens.start();
@@ -46,8 +34,8 @@ public class SavedListTest {
 
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/Love Frames");
         folder.mkdirs();
-        save(folder, "1.jpg", 0xffff0000);
-        File blue = save(folder, "2.jpg", 0xff0000ff);
+        Screens.photo(new File(folder, "1.jpg"), 0xffff0000);
+        File blue = Screens.photo(new File(folder, "2.jpg"), 0xff0000ff);
         new File(folder, "notes.txt").createNewFile();
 
         ShowSavedList list = openCreations();
