@@ -68,6 +68,7 @@ public class EditorTest {
 
     private static MotionEvent twoFingers(int action, float x1, float y1, float x2, float y2) {
         MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[0].id = 0;
         fingers[1].id = 1;
         MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
         at[0].x = x1;
@@ -149,14 +150,20 @@ public class EditorTest {
     @Test
     public void pinchZoomsAndRotatesTheTextAndDropsScalesOutOfRange() {
         ClassicView text = placeText(Screens.editor(R.id.single_frames, 0));
-        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        text.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN
-                | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 0, 100));
-        text.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 100, 100, 100, -50));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1.5f, text.getScaleX(), 0.01f);
-        assertEquals(90f, text.getRotation(), 0.5f);
-        text.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 100, 100, 100, -900));
+        // Through the picture, which hands the view its events in its own scaled, rotated frame.
+        RelativeLayout picture = (RelativeLayout) text.getParent();
+        float x = text.getWidth() / 2f, y = text.getHeight() / 2f;
+        picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x + 50, y, 0));
+        picture.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN
+                | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x + 50, y, x - 50, y));
+        // Fingers held still after the move leave the text as they are.
+        for (int move = 0; move < 3; move++) {
+            picture.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, x, y + 75, x, y - 75));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1.5f, text.getScaleX(), 0.01f);
+            assertEquals(90f, text.getRotation(), 0.5f);
+        }
+        picture.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, x, y + 900, x, y - 900));
         assertEquals(1.5f, text.getScaleY(), 0.01f);
     }
 }
