@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -132,14 +131,12 @@ public class MakingFrameActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Writes the picture as a JPEG into Pictures/<app_name>, the folder Utils.getFilePaths lists,
-     * and shows it.
+     * Writes the picture as a JPEG into Utils.getSavedFolder, which My creations lists, and shows it.
      */
     private void saveImage() {
         Bitmap bitmap = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
         picture.draw(new Canvas(bitmap));
-        File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES
-                + "/" + getString(R.string.app_name));
+        File directory = Utils.getSavedFolder(this);
         directory.mkdirs();
         File file = new File(directory, System.currentTimeMillis() + ".jpg");
         try {

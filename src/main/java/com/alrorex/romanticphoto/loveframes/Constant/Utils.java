@@ -124,15 +124,21 @@ public class Utils {
 
 
     /**
+     * Pictures/<app_name> on external storage: the editor saves into it, getFilePaths lists it.
+     */
+    public static File getSavedFolder(Context c) {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES
+                + "/" + c.getResources().getString(R.string.app_name));
+    }
+
+    /**
      * Looks in Pictures/<app_name> on external storage. If that is not a directory, the result is
      * an empty list.
      */
     public ArrayList<String> getFilePaths() {
         ArrayList<String> filePaths = new ArrayList<String>();
 
-        File directory = Environment
-                .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES
-                        + "/" + _context.getResources().getString(R.string.app_name));
+        File directory = getSavedFolder(_context);
 
         // check for directory
         if (directory.isDirectory()) {
