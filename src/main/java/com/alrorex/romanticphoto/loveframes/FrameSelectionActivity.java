@@ -34,10 +34,10 @@ public class FrameSelectionActivity extends AppCompatActivity {
         System.gc();
 
 
-        // Category 2 picks double frames; any other value, including a missing extra (read as 0),
+        // DOUBLE_FRAME picks double frames; any other value, including a missing extra (read as 0),
         // picks single frames.
-        frame_type = getIntent().getExtras().getInt("selectedFrameCategory");
-        if (frame_type == 2) {
+        frame_type = getIntent().getExtras().getInt(Utils.KEY_SELECTED_FRAME_CATEGORY);
+        if (frame_type == Utils.DOUBLE_FRAME) {
             list = Utils.getDoubleFrame();
         } else {
             list = Utils.getSingleFrame();
@@ -117,7 +117,7 @@ public class FrameSelectionActivity extends AppCompatActivity {
             Bitmap resized = getResizedBitmap(bitmapOrg, 500, 250);
 
             imageView.setImageBitmap(resized);
-            // The captured position is the same index passed on as "selectedFrame".
+            // The captured position is the same index passed on as KEY_SELECTED_POSITION.
             imageView.setOnClickListener(new OnImageClickListener(position));
             return imageView;
         }
@@ -138,8 +138,8 @@ public class FrameSelectionActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // on selecting grid view image
                 startActivity(Utils.getMakingFrameActivity(getApplicationContext())
-                        .putExtra("selectedFrame", this._postion)
-                        .putExtra("selectedFrameCategory", frame_type)
+                        .putExtra(Utils.KEY_SELECTED_POSITION, this._postion)
+                        .putExtra(Utils.KEY_SELECTED_FRAME_CATEGORY, frame_type)
                 );
 
 

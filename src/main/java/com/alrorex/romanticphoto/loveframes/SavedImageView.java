@@ -9,6 +9,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.alrorex.romanticphoto.loveframes.Constant.Utils;
+
 import java.io.File;
 
 public class SavedImageView extends AppCompatActivity {
@@ -25,8 +27,8 @@ public class SavedImageView extends AppCompatActivity {
         imageView = (ImageView) findViewById(R.id.image);
 
 
-        // The path of the saved image comes from the "savedImagePath" extra.
-        String path = getIntent().getExtras().getString("savedImagePath");
+        // The path of the saved image comes from the SAVED_IMGAE_PATH extra.
+        String path = getIntent().getExtras().getString(Utils.SAVED_IMGAE_PATH);
 
         File imgFile = new File(path);
 

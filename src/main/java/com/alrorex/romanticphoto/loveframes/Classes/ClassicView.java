@@ -109,7 +109,7 @@ public class ClassicView  extends View {
 
         paint = new Paint();
         paint.setTypeface(typeface);
-        paint.setTextSize(100f);
+        paint.setTextSize(textSize);
         paint.setColor(textStrokeColor);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(textStrokeThikness);
@@ -318,13 +318,13 @@ public class ClassicView  extends View {
         paint.setColor(this.textStrokeColor);
         paint.setStrokeWidth(this.textStrokeThikness);
 
-        // This measuring paint uses a fixed text size of 100, independent of paint1.
+        // This measuring paint has the drawn text's size.
         Paint p = new Paint();
         p.setTypeface(this.typeface);
         p.setColor(this.textViewColor);
         p.setShadowLayer(1.5f,textSYShade,textSYShade,this.textViewShadeColor);
         p.setStrokeWidth(this.textStrokeThikness);
-        p.setTextSize(100f);
+        p.setTextSize(textSize);
         Rect r = new Rect();
 
         // Two spaces on each side are included in the measured width.
