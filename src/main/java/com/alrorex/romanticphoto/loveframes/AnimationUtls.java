@@ -12,11 +12,9 @@ public class AnimationUtls {
      * over 800 ms.
      */
     public static void frameListAnimation(RecyclerView.ViewHolder holder, boolean gosedown) {
-        AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator mAnimator = ObjectAnimator.ofFloat(holder.itemView, "translationY",
                 gosedown ? 200 : -200, 0);
         mAnimator.setDuration(800);
-        animatorSet.playTogether(mAnimator);
         mAnimator.start();
     }
 

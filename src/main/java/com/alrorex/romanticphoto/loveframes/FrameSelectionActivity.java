@@ -56,15 +56,14 @@ public class FrameSelectionActivity extends AppCompatActivity {
      */
     public Bitmap getResizedBitmap(Bitmap image, int width, int height) {
 
-        float bitmapRatio = (float) width / (float) height;
+        float bitmapRatio = (float) width / height;
         if (bitmapRatio > 1) {
             height = (int) (width / bitmapRatio);
         } else {
             width = (int) (height * bitmapRatio);
         }
 
-        Bitmap newimg = Bitmap.createScaledBitmap(image, width, height, true);
-        return newimg;
+        return Bitmap.createScaledBitmap(image, width, height, true);
 
     }
 

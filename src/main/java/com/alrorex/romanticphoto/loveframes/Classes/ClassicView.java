@@ -261,8 +261,7 @@ public class ClassicView  extends View {
     private float calculateSpacing(MotionEvent event) {
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
-        float PointerDist = (float) Math.sqrt(x * x + y * y);
-        return PointerDist;
+        return (float) Math.sqrt(x * x + y * y);
     }
 
     /**
