@@ -35,7 +35,7 @@ public class Test extends AppCompatActivity implements View.OnClickListener, See
 
     /**
      * Colour codes 0-2 choose which field the colour dialog writes. Value codes 4-6 choose what
-     * the seekbar edits, so temp = 0 matches no seekbar case.
+     * the seekbar edits, so seekbarTarget = 0 matches no seekbar case.
      */
     private static final int TEXT_COLOR = 0;
     private static final int STROKE_COLOR = 1;
@@ -58,7 +58,7 @@ public class Test extends AppCompatActivity implements View.OnClickListener, See
     ClassicView textViewCreatedText;
     LinearLayout seekbar_layout;
     SeekBar seekBar;
-    int temp;
+    int seekbarTarget;
     SaveValue saveValue;
     RecyclerView fountList;
     FontListAdapter adapter;
@@ -159,7 +159,7 @@ public class Test extends AppCompatActivity implements View.OnClickListener, See
     float alpha = 0.99f;
     int xyShade = 10;
     int strokeThikness = 3;
-    String inputTextView = "Hello World";
+    String inputText = "Hello World";
 
     /**
      * code decides which colour field onOk writes. Cancel changes nothing and does not redraw.
@@ -210,7 +210,7 @@ public class Test extends AppCompatActivity implements View.OnClickListener, See
                 break;
             case R.id.ok:
                 // An empty input counts as no text at all.
-                if (inputTextView.equals("")) {
+                if (inputText.equals("")) {
                     MakingFrameActivity.classicTextView = null;
                 } else {
                     MakingFrameActivity.classicTextView = textViewCreatedText;
@@ -221,13 +221,13 @@ public class Test extends AppCompatActivity implements View.OnClickListener, See
                 showHideFontList();
                 break;
             case R.id.textStrokeColor:
-                temp = STROKE_VALUE;
+                seekbarTarget = STROKE_VALUE;
                 visibelSeekbarLayout();
                 break;
             case R.id.colorPicker:
                 // The picker's target follows the open seekbar; with alpha or no panel open,
                 // nothing opens.
-                switch (temp) {
+                switch (seekbarTarget) {
                     case STROKE_VALUE:
                         openDialog(STROKE_COLOR);
                         break;
@@ -237,11 +237,11 @@ public class Test extends AppCompatActivity implements View.OnClickListener, See
                 }
                 break;
             case R.id.shadow:
-                temp = SHADE_VALUE;
+                seekbarTarget = SHADE_VALUE;
                 visibelSeekbarLayout();
                 break;
             case (R.id.imageViewAlpha):
-                temp = ALPHA_VALUE;
+                seekbarTarget = ALPHA_VALUE;
                 visibelSeekbarLayout();
                 break;
         }
@@ -270,8 +270,8 @@ public class Test extends AppCompatActivity implements View.OnClickListener, See
     }
 
     /**
-     * Toggles the panel. A tap on any tool while it is open closes it and resets temp to 0,
-     * whichever tool was tapped.
+     * Toggles the panel. A tap on any tool while it is open closes it and resets seekbarTarget to
+     * 0, whichever tool was tapped.
      */
     private void visibelSeekbarLayout() {
         if (fountList.getVisibility() == View.VISIBLE) {
@@ -282,7 +282,7 @@ public class Test extends AppCompatActivity implements View.OnClickListener, See
             seekbar_layout.setVisibility(View.VISIBLE);
             Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
             seekbar_layout.startAnimation(animation);
-            switch (temp) {
+            switch (seekbarTarget) {
                 case STROKE_VALUE:
                     // setMax comes before setProgress because SeekBar clamps progress to the
                     // current max.
@@ -300,7 +300,7 @@ public class Test extends AppCompatActivity implements View.OnClickListener, See
 
             }
         } else {
-            temp = 0;
+            seekbarTarget = 0;
             Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
             seekbar_layout.startAnimation(animation);
             isSeekbarOpen = false;
@@ -310,7 +310,7 @@ public class Test extends AppCompatActivity implements View.OnClickListener, See
     }
 
     private void createText() {
-        textViewCreatedText.updateText(inputTextView, typeFace, textColor, shadeColor, strokeColor, strokeThikness, xyShade, alpha);
+        textViewCreatedText.updateText(inputText, typeFace, textColor, shadeColor, strokeColor, strokeThikness, xyShade, alpha);
         textViewCreatedText.invalidate();
         // Published on every redraw, so the shared field points at this view even before ok is
         // pressed.
@@ -344,7 +344,7 @@ public class Test extends AppCompatActivity implements View.OnClickListener, See
             @Override
             public void onClick(View v) {
                 // An empty entry is accepted here; ok then treats it as no text.
-                inputTextView = editText.getText().toString();
+                inputText = editText.getText().toString();
                 dialog.dismiss();
                 createText();
             }
@@ -354,7 +354,7 @@ public class Test extends AppCompatActivity implements View.OnClickListener, See
             public void onClick(View v) {
                 // Close clears the text without redrawing, so the preview keeps the old text while
                 // ok treats the input as empty.
-                inputTextView = "";
+                inputText = "";
                 dialog.dismiss();
             }
         });
@@ -367,7 +367,7 @@ public class Test extends AppCompatActivity implements View.OnClickListener, See
         // Only user drags apply. setProgress in visibelSeekbarLayout reports fromUser false, so
         // reopening a panel does not rewrite the saved values.
         if (fromUser) {
-            switch (temp) {
+            switch (seekbarTarget) {
                 case STROKE_VALUE:
                     saveValue.setStrokeValue(progress);
                     // Thickness is never below 1: progress 0 is saved and drawn as 1, and 5 stays
