@@ -22,9 +22,9 @@ public class ClassicView  extends View {
 
     public int screenHeight;
     public int screenWidth;
-    private Paint paint;
+    private Paint strokePaint;
 
-    private Paint paint1 ,paint2;
+    private Paint textPaint ,paint2;
     private static final int NONE = 0;
     private static final int DRAG = 1;
     private static final int ZOOM = 2;
@@ -33,13 +33,13 @@ public class ClassicView  extends View {
 
     private float scaleOffset;
 
-    private float d = 0f;
+    private float oldRot = 0f;
     private float newRot = 0f;
     private float rotationOffset;
 
     private int textWidth;
     private int textHeight;
-    private float textSYShade;
+    private float textXYShade;
     float dx=0, dy=0, x=0, y=0, angle=0;
 
     Matrix matrix = new Matrix();
@@ -53,7 +53,7 @@ public class ClassicView  extends View {
     PointF pointF = new PointF();
     PointF pointF1 = new PointF();
     float baseScale = 1f;
-    float scalediff;
+    float lastScale;
     float[] matrixValues = null;
 
     RelativeLayout.LayoutParams parms;
@@ -101,19 +101,19 @@ public class ClassicView  extends View {
     void initialize(Context context) {
 
         this.setAlpha(viewAlpha);
-        paint1 = new Paint();
-        paint1.setTypeface(typeface);
-        paint1.setColor(textViewColor);
-        paint1.setTextSize(textSize);
-        paint1.setShadowLayer(0f, 0f, 0f, textViewShadeColor);
+        textPaint = new Paint();
+        textPaint.setTypeface(typeface);
+        textPaint.setColor(textViewColor);
+        textPaint.setTextSize(textSize);
+        textPaint.setShadowLayer(0f, 0f, 0f, textViewShadeColor);
 
-        paint = new Paint();
-        paint.setTypeface(typeface);
-        paint.setTextSize(textSize);
-        paint.setColor(textStrokeColor);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(textStrokeThikness);
-        paint.setShadowLayer(0f, 0f, 0f, textViewShadeColor);
+        strokePaint = new Paint();
+        strokePaint.setTypeface(typeface);
+        strokePaint.setTextSize(textSize);
+        strokePaint.setColor(textStrokeColor);
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setStrokeWidth(textStrokeThikness);
+        strokePaint.setShadowLayer(0f, 0f, 0f, textViewShadeColor);
 
         paint2 = new Paint();
         paint2.setColor(Color.argb(100, 100, 100, 100));
@@ -163,7 +163,7 @@ public class ClassicView  extends View {
                 }
 
 
-                d = rotation(event);
+                oldRot = rotation(event);
                 break;
 
 
@@ -184,7 +184,7 @@ public class ClassicView  extends View {
                         newRot = rotation(event);
                         // The angle is measured from the one recorded at ACTION_POINTER_DOWN, not
                         // from the previous move.
-                        angle = newRot - d;
+                        angle = newRot - oldRot;
                         x = event.getRawX();
                         y = event.getRawY();
                         float newDist = spacing(event);
@@ -199,7 +199,7 @@ public class ClassicView  extends View {
                             // last accepted scale.
                             if (scale > 0.5 && scale < 4.0f) {
 
-                                scalediff = scale;
+                                lastScale = scale;
                                 this.setScaleX(scale);
                                 this.setScaleY(scale);
                             }
@@ -215,8 +215,8 @@ public class ClassicView  extends View {
                         y = event.getRawY();
                         // The margins follow the raw finger position and are shifted by the last
                         // accepted scale value.
-                        parms.leftMargin = (int) (x - dx + scalediff);
-                        parms.topMargin = (int) (y - dy + scalediff);
+                        parms.leftMargin = (int) (x - dx + lastScale);
+                        parms.topMargin = (int) (y - dy + lastScale);
                         this.setLayoutParams(parms);
 
                     }
@@ -287,18 +287,18 @@ public class ClassicView  extends View {
         canvas.save();
         canvas.concat(matrix);
         //centrial
-        canvas.drawText(inputText,canvas.getWidth()/5,canvas.getHeight()/2,paint1);
+        canvas.drawText(inputText,canvas.getWidth()/5,canvas.getHeight()/2,textPaint);
 
         //outline
-        canvas.drawText(inputText,canvas.getWidth()/5,canvas.getHeight()/2,paint);
+        canvas.drawText(inputText,canvas.getWidth()/5,canvas.getHeight()/2,strokePaint);
         canvas.restore();
     }
 
     /**
-     * alphaValue goes straight to View.setAlpha, which uses 0 to 1. stringSizeLayout becomes the
+     * alphaValue goes straight to View.setAlpha, which uses 0 to 1. xyShade becomes the
      * shadow offset on both axes.
      */
-    public void updateText(String inputText, Typeface typeface, int textColor, int textShadeColor, int textStrokeColor, int textStrokeThikness, int stringSizeLayout, float alphaValue) {
+    public void updateText(String inputText, Typeface typeface, int textColor, int textShadeColor, int textStrokeColor, int textStrokeThikness, int xyShade, float alphaValue) {
 
         this.inputText = inputText;
         this.typeface = typeface;
@@ -306,22 +306,22 @@ public class ClassicView  extends View {
         this.textViewShadeColor =textShadeColor;
         this.textStrokeColor =textStrokeColor;
         this.textStrokeThikness= textStrokeThikness;
-        this.textSYShade = stringSizeLayout;
+        this.textXYShade = xyShade;
         this.viewAlpha =255.0f;
         this.setAlpha(alphaValue);
-        paint1.setTypeface(this.typeface);
-        paint.setTypeface(this.typeface);
-        paint1.setColor(this.textViewColor);
-        paint1.setShadowLayer(1.5f,textSYShade,textSYShade,this.textViewShadeColor);
+        textPaint.setTypeface(this.typeface);
+        strokePaint.setTypeface(this.typeface);
+        textPaint.setColor(this.textViewColor);
+        textPaint.setShadowLayer(1.5f,textXYShade,textXYShade,this.textViewShadeColor);
 
-        paint.setColor(this.textStrokeColor);
-        paint.setStrokeWidth(this.textStrokeThikness);
+        strokePaint.setColor(this.textStrokeColor);
+        strokePaint.setStrokeWidth(this.textStrokeThikness);
 
         // This measuring paint has the drawn text's size.
         Paint p = new Paint();
         p.setTypeface(this.typeface);
         p.setColor(this.textViewColor);
-        p.setShadowLayer(1.5f,textSYShade,textSYShade,this.textViewShadeColor);
+        p.setShadowLayer(1.5f,textXYShade,textXYShade,this.textViewShadeColor);
         p.setStrokeWidth(this.textStrokeThikness);
         p.setTextSize(textSize);
         Rect r = new Rect();
