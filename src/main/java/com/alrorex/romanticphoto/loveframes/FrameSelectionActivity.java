@@ -34,14 +34,9 @@ public class FrameSelectionActivity extends AppCompatActivity {
         System.gc();
 
 
-        // DOUBLE_FRAME picks double frames; any other value, including a missing extra (read as 0),
-        // picks single frames.
+        // A missing extra reads as 0, which picks single frames.
         frame_type = getIntent().getExtras().getInt(Utils.KEY_SELECTED_FRAME_CATEGORY);
-        if (frame_type == Utils.DOUBLE_FRAME) {
-            list = Utils.getDoubleFrame();
-        } else {
-            list = Utils.getSingleFrame();
-        }
+        list = Utils.getFrames(frame_type);
 
         GridView gridView = (GridView) findViewById(R.id.grid_view);
 

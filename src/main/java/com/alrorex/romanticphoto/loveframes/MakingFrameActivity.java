@@ -52,12 +52,11 @@ public class MakingFrameActivity extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_making_frame);
 
-        // Same lists and index as FrameSelectionActivity.
-        boolean isDouble = getIntent().getIntExtra(Utils.KEY_SELECTED_FRAME_CATEGORY, 0) == Utils.DOUBLE_FRAME;
-        List<Integer> frames = isDouble ? Utils.getDoubleFrame() : Utils.getSingleFrame();
+        // Same list and index as FrameSelectionActivity.
+        int category = getIntent().getIntExtra(Utils.KEY_SELECTED_FRAME_CATEGORY, 0);
         ((ImageView) findViewById(R.id.frame)).setImageResource(
-                frames.get(getIntent().getIntExtra(Utils.KEY_SELECTED_POSITION, 0)));
-        if (!isDouble) {
+                Utils.getFrames(category).get(getIntent().getIntExtra(Utils.KEY_SELECTED_POSITION, 0)));
+        if (category != Utils.DOUBLE_FRAME) {
             findViewById(R.id.slot2).setVisibility(View.GONE);
         }
 

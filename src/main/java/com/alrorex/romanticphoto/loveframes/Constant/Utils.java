@@ -49,6 +49,13 @@ public class Utils {
         return new Intent(c,Test.class);
     }
     /**
+     * DOUBLE_FRAME gives the double frames; any other category, 0 included, the single frames.
+     */
+    public static List<Integer> getFrames(int category) {
+        return category == DOUBLE_FRAME ? getDoubleFrame() : getSingleFrame();
+    }
+
+    /**
      * List order is significant: a stored position index maps back to the same drawable only while
      * this order is kept.
      */
